@@ -273,6 +273,7 @@ public class DStanInic extends Activity
 	    		try
 	    		{
 	    			spf = SAXParserFactory.newInstance();
+	    			spf.setNamespaceAware(true);
 	    		    sp = spf.newSAXParser();
 	    		    xr = sp.getXMLReader();
 	    		    myXMLUpr = new ManagehXml(getApplicationContext());

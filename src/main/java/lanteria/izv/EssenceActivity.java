@@ -1,0 +1,9 @@
+package lanteria.izv;
+
+import android.app.Activity;
+
+/**
+ * Base of the station grid and the info screen.
+ */
+public class EssenceActivity extends Activity {
+}

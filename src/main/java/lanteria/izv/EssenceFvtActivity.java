@@ -1,0 +1,9 @@
+package lanteria.izv;
+
+import android.app.Activity;
+
+/**
+ * Base of the favourites grid.
+ */
+public class EssenceFvtActivity extends Activity {
+}
