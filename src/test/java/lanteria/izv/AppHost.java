@@ -33,8 +33,12 @@ public class AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The app's and the stand-ins' static state outlives a test: each test starts from none. */
+	/**
+	 * The app's and the stand-ins' static state outlives a test: each test starts from none. A cold
+	 * first window takes seconds, longer than the splash's 3 s thread waits: it is warmed up here.
+	 */
 	public static void reset() {
+		Robolectric.buildActivity(Activity.class).setup().get().setContentView(com.fentalia.lanteria.R.layout.incipient);
 		StrplActivity.radioService = null;
 		StrplFvtActivity.fadioService = null;
 		SoffActivity.swoffTimeCounter = null;

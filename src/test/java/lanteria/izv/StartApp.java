@@ -37,6 +37,8 @@ public class StartApp {
 	public void start() throws Exception {
 		StationHost host = StationHost.start(new File("stubs/stationhost/feed"));
 		Context app = RuntimeEnvironment.getApplication();
+		// A cold first window takes longer than the splash's 3 s thread waits: warm it up.
+		Robolectric.buildActivity(Activity.class).setup().get().setContentView(com.fentalia.lanteria.R.layout.incipient);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
