@@ -191,7 +191,8 @@ public class SrvRadio extends Service implements MediaPlayer.OnPreparedListener,
 			nm.createNotificationChannel(new NotificationChannel("radio",
 					getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 			PendingIntent open = PendingIntent.getActivity(this, 0,
-					new Intent(this, playerClass()), PendingIntent.FLAG_IMMUTABLE);
+					new Intent(this, playerClass()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+					PendingIntent.FLAG_IMMUTABLE);
 			nm.notify(notificationId(), new Notification.Builder(this, "radio")
 					.setSmallIcon(R.drawable.ic_launcher)
 					.setContentTitle(current().getSName())

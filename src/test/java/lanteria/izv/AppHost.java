@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -76,6 +78,15 @@ public class AppHost {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** The screen's station grid laid out, its cells made. */
+	public static GridView grid(Activity screen) {
+		GridView grid = (GridView) screen.findViewById(com.fentalia.lanteria.R.id.main_view);
+		grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 900, 3000);
+		return grid;
 	}
 
 	/** The launcher activity of the manifest, found through the package manager and started. */

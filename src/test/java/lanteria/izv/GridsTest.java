@@ -48,17 +48,9 @@ public class GridsTest {
 		return AppHost.next();
 	}
 
-	private static GridView laidOut(Activity grid) {
-		GridView g = (GridView) grid.findViewById(R.id.main_view);
-		g.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-		g.layout(0, 0, 900, 3000);
-		return g;
-	}
-
 	/** The grid's cell at that adapter position (a tapped cell is brought to the front of the row). */
 	private static View cell(Activity grid, int position) {
-		GridView g = laidOut(grid);
+		GridView g = AppHost.grid(grid);
 		for (int i = 0; i < g.getChildCount(); i++) {
 			if (Integer.valueOf(position).equals(g.getChildAt(i).findViewById(R.id.sounds_transparent_text).getTag())) {
 				return g.getChildAt(i);
@@ -86,7 +78,7 @@ public class GridsTest {
 		assertTrue(new File(dir, stations.get(0).adresaSlike).delete());
 		db.setFavorite(stations.get(2).getID(), true);
 		PrimeActivity grid = (PrimeActivity) stationGrid(player);
-		assertEquals(stations.size(), laidOut(grid).getChildCount());
+		assertEquals(stations.size(), AppHost.grid(grid).getChildCount());
 		for (int i = 0; i < stations.size(); i++) {
 			View cell = cell(grid, i);
 			assertEquals(stations.get(i).getSName(),
@@ -144,7 +136,7 @@ public class GridsTest {
 		AppHost.next().findViewById(R.id.mstatBut).performClick();
 		Activity favGrid = AppHost.next();
 		assertTrue(favGrid instanceof PopularActivity);
-		assertEquals(2, laidOut(favGrid).getChildCount());
+		assertEquals(2, AppHost.grid(favGrid).getChildCount());
 		for (int i = 0; i < 2; i++) {
 			assertEquals(stations.get(1 + 2 * i).getSName(),
 					((TextView) cell(favGrid, i).findViewById(R.id.sounds_transparent_text)).getText().toString());

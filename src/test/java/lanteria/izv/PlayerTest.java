@@ -78,17 +78,8 @@ public class PlayerTest {
 		return stations.get(i).getSName();
 	}
 
-	/** The grid laid out on the screen, its cells made. */
-	private static GridView grid(Activity a) {
-		GridView grid = (GridView) a.findViewById(R.id.main_view);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 2000);
-		return grid;
-	}
-
 	private static List<String> names(Activity a) {
-		GridView grid = grid(a);
+		GridView grid = AppHost.grid(a);
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			list.add(((TextView) grid.getChildAt(i).findViewById(R.id.sounds_transparent_text)).getText().toString());
@@ -97,7 +88,7 @@ public class PlayerTest {
 	}
 
 	private static void tapCell(Activity a, int pos) {
-		grid(a).getChildAt(pos).findViewById(R.id.sounds_transparent_text).performClick();
+		AppHost.grid(a).getChildAt(pos).findViewById(R.id.sounds_transparent_text).performClick();
 		idle();
 	}
 
@@ -176,7 +167,7 @@ public class PlayerTest {
 		assertEquals(str(R.string.remove_from_favorites), text(p, R.id.msetfavBut));
 
 		Activity prime = go(p, R.id.mstatBut);
-		GridView grid = grid(prime);
+		GridView grid = AppHost.grid(prime);
 		for (int i = 0; i < stations.size(); i++) {
 			assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE,
 					grid.getChildAt(i).findViewById(R.id.ind_favml).getVisibility());
