@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 import com.fentalia.lanteria.R;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -46,7 +42,8 @@ public class StrplActivity extends Activity implements View.OnClickListener {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.playsxml);
 		SoffCounter.activity = getApplicationContext();
-		write(frmt(), "frmtFile");
+		// ManagehXml's helpers read and write the app's private state files.
+		new ManagehXml(this).write(frmt(), "frmtFile");
 		allStDatabase = new DStanAll(this);
 		titleTextView = (TextView) findViewById(R.id.titleTextView);
 		statusTextView = (TextView) findViewById(R.id.statusTextView);
@@ -111,7 +108,7 @@ public class StrplActivity extends Activity implements View.OnClickListener {
 	}
 
 	protected int savedPosition() {
-		String saved = read("nestobre");
+		String saved = new ManagehXml(this).read("nestobre");
 		return saved.equals("") ? 0 : Integer.parseInt(saved);
 	}
 
@@ -180,33 +177,5 @@ public class StrplActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		showState();
-	}
-
-	/** Returns "" when the file is missing or unreadable. */
-	public String read(String fileName) {
-		String content = "";
-		try {
-			FileInputStream fis = openFileInput(fileName);
-			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
-			}
-			fis.close();
-			content += new String(input);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return content;
-	}
-
-	public void write(String content, String fileName) {
-		try {
-			FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
-			fos.write(content.getBytes());
-			fos.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 }

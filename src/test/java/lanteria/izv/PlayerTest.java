@@ -196,11 +196,11 @@ public class PlayerTest {
 		AppHost.runServices();
 		assertNull(StrplFvtActivity.fadioService);
 		assertEquals("", text(fav, R.id.titleTextView));
-		assertEquals("2", ((StrplActivity) fav).read("frmtFile"));
+		assertEquals("2", new ManagehXml(fav).read("frmtFile"));
 
 		// station 1 made a favourite on the all-stations player, which writes frmtFile "1"
 		p = go(go(fav, R.id.mstatBut), R.id.homeButton);
-		assertEquals("1", ((StrplActivity) p).read("frmtFile"));
+		assertEquals("1", new ManagehXml(p).read("frmtFile"));
 		tap(p, R.id.msetfavBut);
 		Activity popular = go(go(go(p, R.id.mstatBut), R.id.favorbtn), R.id.mstatBut);
 		tapCell(popular, 0);
@@ -211,7 +211,7 @@ public class PlayerTest {
 		assertPlayer(fav, 1, R.string.status_playing);
 		assertEquals(str(R.string.remove_from_favorites), text(fav, R.id.msetfavBut));
 		assertNull(StrplActivity.radioService);
-		assertEquals("2", ((StrplActivity) fav).read("frmtFile"));
+		assertEquals("2", new ManagehXml(fav).read("frmtFile"));
 		assertTrue(go(fav, R.id.mstatBut) instanceof PopularActivity);
 	}
 }
