@@ -90,12 +90,16 @@ public class SrvRadio extends Service implements MediaPlayer.OnPreparedListener,
 
 	/**
 	 * Plays the station at pos; the station already on goes on after a pause and is not
-	 * restarted.
+	 * restarted. The other radio service, stations or favourites, stops: one stream is heard.
 	 */
 	public void play(int pos) {
 		ArrayList<DStanStav> list = stations();
 		if (list.isEmpty()) {
 			return;
+		}
+		SrvRadio other = this instanceof SrvFvtRadio ? StrplActivity.radioService : StrplFvtActivity.fadioService;
+		if (other != null) {
+			other.stop();
 		}
 		pos = wrap(pos, list.size());
 		if (player != null && pos == position) {

@@ -161,7 +161,7 @@ public class GridsTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		assertEquals(grid.getString(R.string.share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(grid.getString(R.string.share_text_prefix) + grid.getString(R.string.share_text_content),
+		assertEquals("Listen to Hawaiian radio stations: " + grid.getString(R.string.share_text_content),
 				send.getStringExtra(Intent.EXTRA_TEXT));
 		in = tap(grid.findViewById(R.id.moreappsButton));
 		assertEquals(Intent.ACTION_VIEW, in.getAction());

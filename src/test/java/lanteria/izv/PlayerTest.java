@@ -202,6 +202,9 @@ public class PlayerTest {
 		p = go(go(fav, R.id.mstatBut), R.id.homeButton);
 		assertEquals("1", new ManagehXml(p).read("frmtFile"));
 		tap(p, R.id.msetfavBut);
+		tap(p, R.id.PlayButton);
+		AppHost.runServices();
+		assertPlayer(p, 1, R.string.status_playing);
 		Activity popular = go(go(go(p, R.id.mstatBut), R.id.favorbtn), R.id.mstatBut);
 		tapCell(popular, 0);
 		fav = AppHost.next();
@@ -210,8 +213,16 @@ public class PlayerTest {
 		assertEquals("4", fav.getIntent().getStringExtra("TIPFOR"));
 		assertPlayer(fav, 1, R.string.status_playing);
 		assertEquals(str(R.string.remove_from_favorites), text(fav, R.id.msetfavBut));
-		assertNull(StrplActivity.radioService);
+		// one radio at a time: the station player's stream has stopped, one notification shows
+		assertEquals(R.string.status_stopped, StrplActivity.radioService.state);
+		assertEquals(1, notes().size());
 		assertEquals("2", new ManagehXml(fav).read("frmtFile"));
-		assertTrue(go(fav, R.id.mstatBut) instanceof PopularActivity);
+		popular = go(fav, R.id.mstatBut);
+		assertTrue(popular instanceof PopularActivity);
+		p = go(popular, R.id.homeButton);
+		tap(p, R.id.PlayButton);
+		assertPlayer(p, 1, R.string.status_playing);
+		assertEquals(R.string.status_stopped, StrplFvtActivity.fadioService.state);
+		assertEquals(1, notes().size());
 	}
 }

@@ -121,15 +121,15 @@ public class SleepTimerTest {
 					new ShadowMediaPlayer.MediaInfo(600000, 0));
 		}
 		player.findViewById(R.id.msetfavBut).performClick();
-		player.findViewById(R.id.PlayButton).performClick();
 		Activity favPlayer = favPlayer();
 		favPlayer.findViewById(R.id.PlayButton).performClick();
 		AppHost.runServices();
+		player.findViewById(R.id.PlayButton).performClick();
+		AppHost.runServices();
 		shadowOf(getMainLooper()).idle();
 		assertEquals(R.string.status_playing, StrplActivity.radioService.state);
-		assertEquals(R.string.status_playing, StrplFvtActivity.fadioService.state);
 		NotificationManager nm = player.getSystemService(NotificationManager.class);
-		assertEquals(2, shadowOf(nm).getAllNotifications().size());
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
 		Activity timer = open(favPlayer, R.id.btnSleepTime);
 		drag(timer, R.id.trak3, 2);
@@ -137,7 +137,7 @@ public class SleepTimerTest {
 		setCancel.performClick();
 		setCancel.performClick();
 		idle(3);
-		assertEquals(R.string.status_playing, StrplFvtActivity.fadioService.state);
+		assertEquals(R.string.status_playing, StrplActivity.radioService.state);
 		setCancel.performClick();
 		idle(3);
 		assertEquals(R.string.status_stopped, StrplActivity.radioService.state);
