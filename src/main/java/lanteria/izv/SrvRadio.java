@@ -37,6 +37,8 @@ public class SrvRadio extends Service implements MediaPlayer.OnPreparedListener,
 		super.onCreate();
 		allStDatabase = new DStanAll(this);
 		register(this);
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+				new NotificationChannel("radio", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 	}
 
 	/**
@@ -128,14 +130,6 @@ public class SrvRadio extends Service implements MediaPlayer.OnPreparedListener,
 		}
 	}
 
-	public void next() {
-		play(position + 1);
-	}
-
-	public void previous() {
-		play(position - 1);
-	}
-
 	public void pause() {
 		if (state == R.string.status_playing) {
 			player.pause();
@@ -192,8 +186,6 @@ public class SrvRadio extends Service implements MediaPlayer.OnPreparedListener,
 			exitNotification();
 		} else {
 			NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-			nm.createNotificationChannel(new NotificationChannel("radio",
-					getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
 			PendingIntent open = PendingIntent.getActivity(this, 0,
 					new Intent(this, playerClass()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
 					PendingIntent.FLAG_IMMUTABLE);
