@@ -80,6 +80,10 @@ public class AppHost {
 		}
 	}
 
+	public static String text(Activity screen, int id) {
+		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	/** The screen's station grid laid out, its cells made. */
 	public static GridView grid(Activity screen) {
 		GridView grid = (GridView) screen.findViewById(com.fentalia.lanteria.R.id.main_view);

@@ -41,7 +41,7 @@ public class LoaderTest {
 		// Not a first run: the every-run resets must still overwrite these.
 		AppHost.app().getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", false).commit();
 		for (String f : new String[] { "aclnFile", "nestobre", "frmtFile", "pozvana5" }) {
-			Files.write(new File(AppHost.app().getFilesDir(), f).toPath(), "7".getBytes());
+			new ManagehXml(AppHost.app()).write("7", f);
 		}
 		long t0 = System.currentTimeMillis();
 		IncipientActivity splash = (IncipientActivity) AppHost.launch().get();
@@ -149,7 +149,7 @@ public class LoaderTest {
 		return shadowOf(AppHost.app()).getNextStartedActivity();
 	}
 
-	private static String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(AppHost.app().getFilesDir(), name).toPath()));
+	private static String read(String name) {
+		return new ManagehXml(AppHost.app()).read(name);
 	}
 }

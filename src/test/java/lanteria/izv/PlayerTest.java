@@ -66,10 +66,6 @@ public class PlayerTest {
 		return AppHost.next();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String str(int id) {
 		return AppHost.app().getString(id);
 	}
@@ -98,8 +94,8 @@ public class PlayerTest {
 
 	private void assertPlayer(Activity p, int station, int status) {
 		idle();
-		assertEquals(name(station), text(p, R.id.titleTextView));
-		assertEquals(str(status), text(p, R.id.statusTextView));
+		assertEquals(name(station), AppHost.text(p, R.id.titleTextView));
+		assertEquals(str(status), AppHost.text(p, R.id.statusTextView));
 	}
 
 	@Test
@@ -161,10 +157,10 @@ public class PlayerTest {
 	public void favouriteToggleMarksGridAndFavourites() throws Exception {
 		Activity p = start(-1);
 		int row = stations.get(1).getID();
-		assertEquals(str(R.string.add_to_favorites), text(p, R.id.msetfavBut));
+		assertEquals(str(R.string.add_to_favorites), AppHost.text(p, R.id.msetfavBut));
 		tap(p, R.id.msetfavBut);
 		assertTrue(new DStanAll(AppHost.app()).isFavorite(row));
-		assertEquals(str(R.string.remove_from_favorites), text(p, R.id.msetfavBut));
+		assertEquals(str(R.string.remove_from_favorites), AppHost.text(p, R.id.msetfavBut));
 
 		Activity prime = go(p, R.id.mstatBut);
 		GridView grid = AppHost.grid(prime);
@@ -179,7 +175,7 @@ public class PlayerTest {
 		p = go(popular, R.id.homeButton);
 		tap(p, R.id.msetfavBut);
 		assertFalse(new DStanAll(AppHost.app()).isFavorite(row));
-		assertEquals(str(R.string.add_to_favorites), text(p, R.id.msetfavBut));
+		assertEquals(str(R.string.add_to_favorites), AppHost.text(p, R.id.msetfavBut));
 		assertEquals(List.of(), names(go(go(go(p, R.id.mstatBut), R.id.favorbtn), R.id.mstatBut)));
 	}
 
@@ -188,14 +184,14 @@ public class PlayerTest {
 		Activity p = start(-1);
 		Activity fav = go(go(p, R.id.mstatBut), R.id.favorbtn);
 		assertEquals("55", fav.getIntent().getStringExtra("POZICIJAFAV"));
-		assertEquals("", text(fav, R.id.titleTextView));
+		assertEquals("", AppHost.text(fav, R.id.titleTextView));
 		for (int id : new int[] { R.id.PlayButton, R.id.NextButton, R.id.PreviousButton, R.id.PauseButton,
 				R.id.StopButton, R.id.msetfavBut }) {
 			tap(fav, id);
 		}
 		AppHost.runServices();
 		assertNull(StrplFvtActivity.fadioService);
-		assertEquals("", text(fav, R.id.titleTextView));
+		assertEquals("", AppHost.text(fav, R.id.titleTextView));
 		assertEquals("2", new ManagehXml(fav).read("frmtFile"));
 
 		// station 1 made a favourite on the all-stations player, which writes frmtFile "1"
@@ -212,7 +208,7 @@ public class PlayerTest {
 		assertTrue(fav instanceof StrplFvtActivity);
 		assertEquals("4", fav.getIntent().getStringExtra("TIPFOR"));
 		assertPlayer(fav, 1, R.string.status_playing);
-		assertEquals(str(R.string.remove_from_favorites), text(fav, R.id.msetfavBut));
+		assertEquals(str(R.string.remove_from_favorites), AppHost.text(fav, R.id.msetfavBut));
 		// one radio at a time: the station player's stream has stopped, one notification shows
 		assertEquals(R.string.status_stopped, StrplActivity.radioService.state);
 		assertEquals(1, notes().size());

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fentalia.lanteria.R;
 
@@ -37,10 +36,6 @@ public class SleepTimerTest {
 		AppHost.reset();
 		AppHost.online(true);
 		player = AppHost.startApp(AppHost.FEED);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Activity open(Activity from, int id) throws Exception {
@@ -80,21 +75,21 @@ public class SleepTimerTest {
 		drag(timer, R.id.trak2, 2);
 		drag(timer, R.id.trak3, 3);
 		timer.findViewById(R.id.btnSetCancel).performClick();
-		assertEquals(timer.getString(R.string.cancel_timer), text(timer, R.id.btnSetCancel));
+		assertEquals(timer.getString(R.string.cancel_timer), AppHost.text(timer, R.id.btnSetCancel));
 		assertNotNull(SoffActivity.swoffTimeCounter);
 		idle(2);
-		String left = text(timer, R.id.sltimeIndiktr);
+		String left = AppHost.text(timer, R.id.sltimeIndiktr);
 		assertTrue(left, left.matches("01:02:0[0-2]"));
-		assertEquals(left, text(player, R.id.sltimeIndiktr));
+		assertEquals(left, AppHost.text(player, R.id.sltimeIndiktr));
 
 		Activity again = open(player, R.id.btnSleepTime);
-		assertEquals(timer.getString(R.string.cancel_timer), text(again, R.id.btnSetCancel));
+		assertEquals(timer.getString(R.string.cancel_timer), AppHost.text(again, R.id.btnSetCancel));
 		again.findViewById(R.id.btnSetCancel).performClick();
 		assertNull(SoffActivity.swoffTimeCounter);
 		idle(3);
-		assertEquals("00:00:00", text(again, R.id.sltimeIndiktr));
-		assertEquals(left, text(timer, R.id.sltimeIndiktr));
-		assertEquals(timer.getString(R.string.set_timer), text(again, R.id.btnSetCancel));
+		assertEquals("00:00:00", AppHost.text(again, R.id.sltimeIndiktr));
+		assertEquals(left, AppHost.text(timer, R.id.sltimeIndiktr));
+		assertEquals(timer.getString(R.string.set_timer), AppHost.text(again, R.id.btnSetCancel));
 	}
 
 	@Test
@@ -105,7 +100,7 @@ public class SleepTimerTest {
 		timer.findViewById(R.id.btnSetCancel).performClick();
 		assertEquals("Please select duration", ShadowToast.getTextOfLatestToast());
 		assertNull(SoffActivity.swoffTimeCounter);
-		assertEquals(timer.getString(R.string.set_timer), text(timer, R.id.btnSetCancel));
+		assertEquals(timer.getString(R.string.set_timer), AppHost.text(timer, R.id.btnSetCancel));
 
 		assertEquals(StrplActivity.class, open(timer, R.id.btnBackFrm).getClass());
 		assertTrue(timer.isFinishing());
@@ -143,7 +138,7 @@ public class SleepTimerTest {
 		assertEquals(R.string.status_stopped, StrplActivity.radioService.state);
 		assertEquals(R.string.status_stopped, StrplFvtActivity.fadioService.state);
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
-		assertEquals(timer.getString(R.string.set_timer), text(timer, R.id.btnSetCancel));
+		assertEquals(timer.getString(R.string.set_timer), AppHost.text(timer, R.id.btnSetCancel));
 		assertNull(SoffActivity.swoffTimeCounter);
 	}
 }
