@@ -147,13 +147,13 @@ public class DStanAll extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes every row but keeps the table, so inserts can continue without recreating it.
+     * Deletes every row but keeps the table, so inserts can continue without recreating it. The
+     * database stays open, so the delete can be part of the caller's transaction.
      */
     public void clearAllStations()
     {
         SQLiteDatabase BASE = this.getWritableDatabase();
         BASE.delete(TABLE_RSTATIONS, null, null);
-        BASE.close();
     }
     /**
      * Stores "1" for true and "0" for false as text. It returns true only if a row with this id

@@ -104,10 +104,11 @@ public class DStanInic extends Activity
 	@Override
 	protected void onDestroy()
 	  {
-		  // Closes the database after super.onDestroy(); the update thread may still be running
-		  // and using it at that point.
+		  // Closes the database after super.onDestroy(); while the update thread still runs and
+		  // uses it, the handler closes it once the thread has ended.
 		  unistena=true;
 		  super.onDestroy();
+		  if(!thdForUpd.isAlive())
 			  allStDatabase.close();		 
 	  }
 	
@@ -203,6 +204,8 @@ public class DStanInic extends Activity
 	        @Override
 	        public void handleMessage(Message msg)
 	        {
+	            if(unistena)
+	            	allStDatabase.close();
 	            switch(msg.what)
 	            {
 	            case 1:
@@ -306,10 +309,10 @@ public class DStanInic extends Activity
 	    			// bad-voted marks can be copied into the new rows.
 	    			pomNiz=allStDatabase.giveAllStations();
 
-	    			// The clear runs before the transaction starts, so a failure during the
-	    			// inserts leaves the table empty.
-	    			allStDatabase.clearAllStations();
+	    			// The clear runs inside the transaction, so a failure during the inserts
+	    			// keeps the stored stations.
 					allStDatabase.returnAPointerToTheBase().beginTransaction();    		
+	    			allStDatabase.clearAllStations();
 					for(int i=0;i<tmplistofXmlStations.size();i++)
 					{			
 						// Only stations whose active flag is exactly "1" are stored; others are
@@ -385,11 +388,11 @@ public class DStanInic extends Activity
 	            		// the image file name is the part of the link after "image_"
 	            		String linkNaSliku=listingStanica.get(i).getLinkSlike();
 	            		// With no "image_" in the link, indexOf returns -1 and the name becomes
-	            		// the link minus its first 5 characters. For example, ".../image_kona.png"
-	            		// gives "kona.png".
+	            		// the link minus its first 5 characters (empty for a shorter link). For
+	            		// example, ".../image_kona.png" gives "kona.png".
 	            		int IndeksPocetka=linkNaSliku.indexOf("image_");
 	            		int duzina = linkNaSliku.length();
-	            		String imeSlike=linkNaSliku.substring(IndeksPocetka+6, duzina);
+	            		String imeSlike=linkNaSliku.substring(Math.min(IndeksPocetka+6, duzina), duzina);
 	   	            	Log.i("start_indx","name_of_image---->"+imeSlike);
 	   	            	Log.i("start_indx","adr in db---->"+listingStanica.get(i).getLinkSlike());
 	            	    Log.i("cell_to_cell","------------------------------------");
@@ -420,11 +423,12 @@ public class DStanInic extends Activity
 					            slikaSt.setDoInput(true);
 					            slikaSt.connect();
 					            InputStream input = slikaSt.getInputStream();
-								// decodeStream returns null for data that is not an image; the
-								// NullPointerException on compress is caught below, leaving an
-								// empty file on disk.
+								// decodeStream returns null for data that is not an image; that is
+								// thrown before the file is made and caught below, so no empty file
+								// stays on disk.
 								Bitmap tempfajl=BitmapFactory.decodeStream(input);
 								input.close();
+								if(tempfajl==null) throw new IOException("not an image: "+imeSlike);
 								FileOutputStream out = new FileOutputStream(file);
 							    	
 								tempfajl.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -446,6 +450,8 @@ public class DStanInic extends Activity
 	    		{
 	    			Log.i("merror",""+ereR);
 	    			Log.i("merror","goes here");
+	    			if(allStDatabase.returnAPointerToTheBase().inTransaction())
+	    				allStDatabase.returnAPointerToTheBase().endTransaction();
 	    			// Any error while storing marks the database as empty again.
 	    			write("dbempty0","dbchck");
 	    			handler.sendEmptyMessage(3);
@@ -507,7 +513,7 @@ public class DStanInic extends Activity
 					// The buffer size comes from available(), which for these small local files is
 					// the whole content.
 					byte[] input = new byte[fis.available()];
-					while (fis.read(input) != -1) {}
+					while (fis.read(input) > 0) {}
 					fis.close();
 					content=content+new String(input);
 				}

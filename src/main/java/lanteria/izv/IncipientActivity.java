@@ -92,9 +92,9 @@ public class IncipientActivity extends Activity{
 					
 				}
 				catch (Exception e){}
-				// getHandler() returns null once the view is detached, so if the activity has
-				// already finished these posts can throw on this thread.
-				ll_wrapper.getHandler().post(new Runnable()
+				// View.post also takes a detached view's runnable, so these posts are safe once the
+				// activity has finished.
+				ll_wrapper.post(new Runnable()
 				{
 		              public void run() 
 		              {
@@ -102,7 +102,7 @@ public class IncipientActivity extends Activity{
 					      
 		              }
 		        });
-				animImg.getHandler().post(new Runnable()
+				animImg.post(new Runnable()
 				{
 		              public void run() 
 		              {
@@ -117,7 +117,7 @@ public class IncipientActivity extends Activity{
 					sleep(3000);
 				} 
 					catch(Exception e){}
-				animImg.getHandler().post(new Runnable()
+				animImg.post(new Runnable()
 				{
 		              public void run() 
 		              {
@@ -128,7 +128,7 @@ public class IncipientActivity extends Activity{
 					      
 		              }
 		        });
-				startBtn.getHandler().post(new Runnable()
+				startBtn.post(new Runnable()
 				{
 		              public void run() 
 		              {
@@ -342,7 +342,8 @@ public String read(String fn) {
 			// Sized from available(), which for a local file is its full length, so one read fills
 			// the buffer.
 			byte buffer[] = new byte[fis.available()];
-			while (fis.read(buffer) != -1);
+			while (fis.read(buffer) > 0);
+			fis.close();
 		
 			s += new String(buffer);
 				

@@ -222,7 +222,8 @@ public class InfrmActivity extends EssenceActivity{
 				FileInputStream fis = openFileInput(fn);
 				
 				byte buffer[] = new byte[fis.available()];
-				while (fis.read(buffer) != -1);
+				while (fis.read(buffer) > 0);
+				fis.close();
 				s += new String(buffer);
 					
 			} catch (FileNotFoundException e) {

@@ -118,10 +118,9 @@ public class ManagehXml extends DefaultHandler {
             strTitle = strTitle + strCharacters;
         }
         if (isLinkElementOpen) {
-            // Unlike the other fields this one is replaced, not appended, so if the parser splits
-            // the stream address into several chunks only the last chunk survives; semicolons are
-            // removed from each chunk.
-            strLink = strCharacters.replace(";", "");
+            // Appended like the other fields, as the parser may split the stream address into
+            // several chunks; semicolons are removed from each chunk.
+            strLink = strLink + strCharacters.replace(";", "");
         }
 
         if (isImageElementOpen) {
@@ -237,11 +236,12 @@ public class ManagehXml extends DefaultHandler {
         try {
             FileInputStream fis = ctx.openFileInput(fileName);
 
-            // available() is used as the whole file size; the loop then reads until end of stream
-            // into the same buffer.
+            // available() is used as the whole file size; the loop reads until the buffer is full
+            // (a read into an empty buffer gives 0) or the stream ends.
             byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }
+            fis.close();
             // Bytes are decoded with the platform default charset; a missing file returns an empty
             // string.
             content += new String(input);

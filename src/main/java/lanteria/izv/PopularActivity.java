@@ -128,6 +128,7 @@ public class PopularActivity extends EssenceFvtActivity{
        setContentView(R.layout.main);
      
        activity = this;
+       preferences = PreferenceManager.getDefaultSharedPreferences(this);
        // This runs after setContentView because AdMobBanner looks up adViewCont in the inflated
        // layout and adds the banner to it.
        this.AdMobBanner();
@@ -439,6 +440,7 @@ public class PopularActivity extends EssenceFvtActivity{
      if(progressD != null && progressD.isShowing()){
     	 progressD.dismiss();
      }
+     unregisterReceiver(receiverFavoriti_ili_SveStanice);
      Runtime.getRuntime().gc();
    }
    @Override
@@ -486,16 +488,17 @@ public void moreApps(View v){
 
 /**
  * The buffer is sized from available(), which for a local private file covers the whole content.
- * The loop drains the stream until end of file. On any error the result is the empty string. The
- * stream is not closed here.
+ * The loop reads until the buffer is full or the stream ends. On any error the result is the empty
+ * string.
  */
 public String read(String fileName) { 
     String content = ""; 
     try { 
         FileInputStream fis = openFileInput(fileName); 
         byte[] input = new byte[fis.available()]; 
-        while (fis.read(input) != -1) { 
+        while (fis.read(input) > 0) { 
         } 
+        fis.close(); 
         content += new String(input); 
     } catch (FileNotFoundException e) { 
         e.printStackTrace(); 
@@ -632,7 +635,7 @@ public void onBackPressed() {
 	            String currentDBPath = "//data//" +getPackageName()+ "//databases//stanice.db";
 	            String backupDBPath = Environment.getExternalStorageDirectory().toString()+"/darama1/db";
 	            File currentDB = new File(data, currentDBPath);
-	            File backupDB = new File(sd, backupDBPath);
+	            File backupDB = new File(backupDBPath);
 
 	            if (currentDB.exists()) {
 	                FileChannel src = new FileInputStream(currentDB).getChannel();

@@ -456,7 +456,8 @@ public class PrimeActivity extends EssenceActivity
    // The buffer is sized from available(), which suits these small private files. A missing file
    // is logged and gives "".
    byte[] input = new byte[fis.available()];
-   while (fis.read(input) != -1){}
+   while (fis.read(input) > 0){}
+   fis.close();
    
    rezultat = rezultat + new String(input);
   }

@@ -260,8 +260,9 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 			// The buffer is sized from available(), which for a small private file is its whole
 			// length, so one read fills it.
 			byte[] input = new byte[fis.available()];
-			while (fis.read(input) != -1) {
+			while (fis.read(input) > 0) {
 			}
+			fis.close();
 			content += new String(input);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

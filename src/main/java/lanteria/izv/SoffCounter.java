@@ -54,6 +54,7 @@ public class SoffCounter extends CountDownTimer {
 				StrplFvtActivity.fadioService.stop();
 			}
 			if (this.timeChanged) {
+				this.timeChanged = false;
 				this.start();
 			}
 		} catch (Exception e) {
@@ -87,6 +88,7 @@ public class SoffCounter extends CountDownTimer {
 				LocalBroadcastManager.getInstance(activity).sendBroadcast(mIntent);
 				SoffCounter.brojacJePokrenut = true;
 				if (this.timeChanged) {
+					this.timeChanged = false;
 					this.start();
 				}
 			}

@@ -43,6 +43,11 @@ public class LoaderTest {
 		for (String f : new String[] { "aclnFile", "nestobre", "frmtFile", "pozvana5" }) {
 			new ManagehXml(AppHost.app()).write("7", f);
 		}
+		// A splash left at once (Home: paused, finished, destroyed) must not crash its thread's posts.
+		ArrayList<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		AppHost.launch().pause().stop().destroy();
 		long t0 = System.currentTimeMillis();
 		IncipientActivity splash = (IncipientActivity) AppHost.launch().get();
 		assertEquals("0", splash.read("aclnFile"));
@@ -56,6 +61,8 @@ public class LoaderTest {
 		assertTrue(anim.isShown());
 		assertFalse(start.isShown());
 		assertTrue(AppHost.runUntil(start::isShown, t0 + 7000 - System.currentTimeMillis()));
+		Thread.setDefaultUncaughtExceptionHandler(before);
+		assertEquals("[]", crashes.toString());
 		start.performClick();
 		assertEquals(DStanInic.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
@@ -71,6 +78,8 @@ public class LoaderTest {
 	@Test
 	public void refreshStoresActiveStationsSkipsSameDateAndReplacesOnNewerFeed() throws Exception {
 		AppHost.online(true);
+		// An empty stored date reads as none, as a missing one does.
+		new ManagehXml(AppHost.app()).write("", "allPostUpd");
 		assertTrue(AppHost.startApp(AppHost.FEED) instanceof StrplActivity);
 		DStanAll db = new DStanAll(AppHost.app());
 		ArrayList<DStanStav> st = db.giveAllStations();
@@ -91,7 +100,8 @@ public class LoaderTest {
 		assertTrue(AppHost.startApp(AppHost.FEED) instanceof StrplActivity);
 		assertEquals("1", db.giveAllStations().get(0).getAlarmPosted());
 
-		// Newer feed without Waipio: replaced, Kona keeps its favourite mark.
+		// Newer feed without Waipio, with a split stream address and no picture for Mauna: replaced,
+		// Kona keeps its favourite mark.
 		File feed = tmp.newFolder("feed");
 		for (File f : AppHost.FEED.listFiles()) {
 			Files.copy(f.toPath(), new File(feed, f.getName()).toPath());
@@ -99,7 +109,8 @@ public class LoaderTest {
 		File xml = new File(feed, "hawaiian.xml");
 		String text = new String(Files.readAllBytes(xml.toPath()), "UTF-8")
 				.replaceFirst("2026-01-05T10:30:00\\.", "2026-02-01T09:00:00.")
-				.replaceFirst("(?s)<ItemData>\\s*<Station_nme>Waipio.*?</ItemData>", "");
+				.replaceFirst("(?s)<ItemData>\\s*<Station_nme>Waipio.*?</ItemData>", "")
+				.replace("hilorain.mp3", "hilorain.mp3?q=1&amp;r=2").replace("https://stations.example/image_maunadrift.png", "");
 		Files.write(xml.toPath(), text.getBytes("UTF-8"));
 		assertTrue(AppHost.startApp(feed) instanceof StrplActivity);
 		st = db.giveAllStations();
@@ -109,6 +120,7 @@ public class LoaderTest {
 			assertEquals(s.getSName().startsWith("Kona") ? "1" : "0", s.getFavorite());
 			assertEquals("0", s.getAlarmPosted());
 		}
+		assertEquals("https://stations.example/stream/hilorain.mp3?q=1&r=2", st.get(1).getStream());
 		assertEquals("2026-02-01T09:00:00.", read("allPostUpd"));
 
 		// With stations stored, host down and then offline both go on to the player.

@@ -134,6 +134,8 @@ public class SleepTimerTest {
 		idle(3);
 		assertEquals(R.string.status_playing, StrplActivity.radioService.state);
 		setCancel.performClick();
+		// A changed time restarts the countdown once, not on every tick.
+		SoffActivity.swoffTimeCounter.timeChanged = true;
 		idle(3);
 		assertEquals(R.string.status_stopped, StrplActivity.radioService.state);
 		assertEquals(R.string.status_stopped, StrplFvtActivity.fadioService.state);
