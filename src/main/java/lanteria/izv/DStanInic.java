@@ -122,7 +122,7 @@ public class DStanInic extends Activity
 	    WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		setContentView(R.layout.init_loaddb);	
 		pokreniAnimacijuZaLoader();
-		tv=(TextView)findViewById(R.id.txt_forload);
+		tv=findViewById(R.id.txt_forload);
 		tv.setText("Checking for app updates.");
 		builder = new AlertDialog.Builder(this);
 		builder.setMessage(getResources().getString(R.string.nema_interneta))
@@ -529,7 +529,7 @@ public class DStanInic extends Activity
 			    RotateAnimation anim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			    anim.setRepeatCount(Animation.INFINITE);
 			    anim.setDuration(700);
-			    anmloader= (ImageView)findViewById(R.id.ImageView02);
+			    anmloader= findViewById(R.id.ImageView02);
 			    anmloader.startAnimation(anim);
 		 }
 

@@ -46,10 +46,10 @@ public class IncipientActivity extends Activity{
     	getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	setContentView(R.layout.incipient);
-    	final PercentRelativeLayout ll_wrapper = (PercentRelativeLayout)findViewById(R.id.relativePercent);
-    	animImg = (ImageView) findViewById(R.id.animImg);
+    	final PercentRelativeLayout ll_wrapper = findViewById(R.id.relativePercent);
+    	animImg = findViewById(R.id.animImg);
     	animImg.setVisibility(View.INVISIBLE);
-    	final ImageView startBtn = (ImageView) findViewById(R.id.startBtn);
+    	final ImageView startBtn = findViewById(R.id.startBtn);
     	startBtn.setVisibility(View.INVISIBLE);
     	startBtn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -83,55 +83,55 @@ public class InfrmActivity extends EssenceActivity{
 		nmb_ringtonova = allStationList.size();
 		nmb_melodija = nmb_ringtonova;
 		addAdMogoLayout();
-		gridView = (GridView)findViewById(R.id.main_view);
+		gridView = findViewById(R.id.main_view);
 		this.tf = Typeface.createFromAsset(getAssets(), "fonts/verdana.ttf");
-		TextView txtGhost = (TextView)findViewById(R.id.main_title);
+		TextView txtGhost = findViewById(R.id.main_title);
 		txtGhost.setTypeface(tf, Typeface.BOLD);
 		
-		TextView txttv11 = (TextView) findViewById(R.id.textView11);
+		TextView txttv11 = findViewById(R.id.textView11);
 		txttv11.setTypeface(tf, Typeface.BOLD);
-		TextView txttv12 = (TextView) findViewById(R.id.textView12);
+		TextView txttv12 = findViewById(R.id.textView12);
 		txttv12.setTypeface(tf, Typeface.BOLD);
-		TextView txttv13 = (TextView) findViewById(R.id.textView13);
+		TextView txttv13 = findViewById(R.id.textView13);
 		txttv13.setTypeface(tf, Typeface.BOLD);
-		TextView txttv14 = (TextView) findViewById(R.id.textView14);
+		TextView txttv14 = findViewById(R.id.textView14);
 		txttv14.setTypeface(tf, Typeface.BOLD);
-		TextView txttv15 = (TextView) findViewById(R.id.textView15);
+		TextView txttv15 = findViewById(R.id.textView15);
 		txttv15.setTypeface(tf, Typeface.BOLD);
-		TextView txttv16 = (TextView) findViewById(R.id.textView16);
+		TextView txttv16 = findViewById(R.id.textView16);
 		txttv16.setTypeface(tf, Typeface.BOLD);
-		TextView txttv17 = (TextView) findViewById(R.id.textView17);
+		TextView txttv17 = findViewById(R.id.textView17);
 		txttv17.setTypeface(tf, Typeface.BOLD);
-		TextView txttv18 = (TextView) findViewById(R.id.textView18);
+		TextView txttv18 = findViewById(R.id.textView18);
 		txttv18.setTypeface(tf, Typeface.BOLD);
-		TextView txttv19 = (TextView) findViewById(R.id.textView19);
+		TextView txttv19 = findViewById(R.id.textView19);
 		txttv19.setTypeface(tf, Typeface.BOLD);
-		TextView txttv20 = (TextView) findViewById(R.id.textView20);
+		TextView txttv20 = findViewById(R.id.textView20);
 		txttv20.setTypeface(tf, Typeface.BOLD);
-		TextView txttv21 = (TextView) findViewById(R.id.textView21);
+		TextView txttv21 = findViewById(R.id.textView21);
 		txttv21.setTypeface(tf, Typeface.BOLD);
-		TextView txttv22 = (TextView) findViewById(R.id.textView22);
+		TextView txttv22 = findViewById(R.id.textView22);
 		txttv22.setTypeface(tf, Typeface.BOLD);
 		
-		TextView privacyTitle = (TextView) findViewById(R.id.privacyTitle);
+		TextView privacyTitle = findViewById(R.id.privacyTitle);
 		privacyTitle.setTypeface(tf, Typeface.BOLD);
-		TextView privacyText = (TextView) findViewById(R.id.privacyLink);
+		TextView privacyText = findViewById(R.id.privacyLink);
 		privacyText.setClickable(true);
 		privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 		privacyText.setTypeface(tf, Typeface.BOLD);
 				
 				
-		infoBtn = (Button)findViewById(R.id.infoButton);
+		infoBtn = findViewById(R.id.infoButton);
 		infoBtn.setTypeface(tf);
 		infoBtn.setClickable(true);
-		share = (Button)findViewById(R.id.sharebtn);
-		homeBtn = (Button)findViewById(R.id.homeButton);
+		share = findViewById(R.id.sharebtn);
+		homeBtn = findViewById(R.id.homeButton);
 		homeBtn.setTypeface(tf);
 		homeBtn.setClickable(true);
-		favrbut = (Button)findViewById(R.id.favorbtn);
+		favrbut = findViewById(R.id.favorbtn);
 		favrbut.setTypeface(tf);
 		favrbut.setClickable(true);
-		rateBtn = (Button)findViewById(R.id.dugmeBtnrate);
+		rateBtn = findViewById(R.id.dugmeBtnrate);
 		rateBtn.setTypeface(tf);
 		rateBtn.setClickable(true);
 
@@ -150,7 +150,7 @@ public class InfrmActivity extends EssenceActivity{
 		// Info is the current screen, so its button starts in the pressed state.
 		infoBtn.setBackgroundResource(pozInfoAID);
 
-		moreappsBtn = (Button)findViewById(R.id.moreappsButton);
+		moreappsBtn = findViewById(R.id.moreappsButton);
 		moreappsBtn.setTypeface(tf);
 		moreappsBtn.setClickable(true);
 		share.setTypeface(tf);
@@ -285,7 +285,7 @@ public class InfrmActivity extends EssenceActivity{
     }
 
 	private void addAdMogoLayout() {
-    	LinearLayout layout = (LinearLayout)findViewById(R.id.main_layout);
+    	LinearLayout layout = findViewById(R.id.main_layout);
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
@@ -357,7 +357,7 @@ public class InfrmActivity extends EssenceActivity{
 
 	    // Start loading the ad in the background.
 	    adView.loadAd(adRequest);
-	    RelativeLayout adViewCont = (RelativeLayout) findViewById(R.id.adViewCont);
+	    RelativeLayout adViewCont = findViewById(R.id.adViewCont);
 	    adViewCont.addView(adView);
 	}
 	

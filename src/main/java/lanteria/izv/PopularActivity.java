@@ -184,7 +184,7 @@ public class PopularActivity extends EssenceFvtActivity{
        this.addAdMogoLayout();
        
        
-       gridView = (GridView) findViewById(R.id.main_view);
+       gridView = findViewById(R.id.main_view);
        // The grid adapter is set only when the favorites list is non-null. Other code that calls
        // adapter expects it to exist.
        if(allFavoriteList!=null){
@@ -198,11 +198,11 @@ public class PopularActivity extends EssenceFvtActivity{
             
             
            
-            share = (Button) findViewById(R.id.sharebtn);
+            share = findViewById(R.id.sharebtn);
             
-            homeBtn = (Button) findViewById(R.id.homeButton);
+            homeBtn = findViewById(R.id.homeButton);
             
-            moreappsBtn = (Button) findViewById(R.id.moreappsButton);
+            moreappsBtn = findViewById(R.id.moreappsButton);
             moreappsBtn.setTypeface(tf);
             moreappsBtn.setTypeface(tf);
             
@@ -212,18 +212,18 @@ public class PopularActivity extends EssenceFvtActivity{
             
            
             
-            TextView txtGhost = (TextView) findViewById(R.id.main_title);
+            TextView txtGhost = findViewById(R.id.main_title);
             //Set a custom format to the text
             txtGhost.setTypeface(tf, Typeface.BOLD);
             
             
 
-            favrbut = (Button) findViewById(R.id.favorbtn);
+            favrbut = findViewById(R.id.favorbtn);
             favrbut.setTypeface(tf);
             favrbut.setClickable(true);
            
             
-            rateBtn = (Button) findViewById(R.id.dugmeBtnrate);
+            rateBtn = findViewById(R.id.dugmeBtnrate);
             rateBtn.setTypeface(tf);
             rateBtn.setClickable(true);
            
@@ -261,13 +261,13 @@ public class PopularActivity extends EssenceFvtActivity{
            
          
            
-            favrbut = (Button) findViewById(R.id.favorbtn);
+            favrbut = findViewById(R.id.favorbtn);
             favrbut.setTypeface(tf);
             favrbut.setClickable(true);
             favrbut.setBackgroundResource(favIAID);
             
             
-            infoBtn = (Button) findViewById(R.id.infoButton);
+            infoBtn = findViewById(R.id.infoButton);
             infoBtn.setTypeface(tf);
             infoBtn.setClickable(true);
             
@@ -366,18 +366,18 @@ public class PopularActivity extends EssenceFvtActivity{
      // The counter files hold decimal text written by write(). read returns "" when a file is
      // missing, and Integer.valueOf cannot parse that.
      String aclnFile = read("aclnFile");
-     int newInt = Integer.valueOf(aclnFile.toString());
+     int newInt = Integer.valueOf(aclnFile);
      Log.d("Kalo", "aclnValueInt"+newInt);
      Log.i("ONRESUME VREDNOST2 KEYACT2: ",aclnFile);
      
     String ssamoj = read("samojed");
-    	int  samojed = Integer.valueOf(ssamoj.toString());
+    	int  samojed = Integer.valueOf(ssamoj);
    
     	String spozv5 = read("pozvana5");
-    	int  pozvana5 = Integer.valueOf(spozv5.toString());
+    	int  pozvana5 = Integer.valueOf(spozv5);
     	 
     	String spozv30 = read("pozvana30");
-    	int  pozvana30 = Integer.valueOf(spozv30.toString());
+    	int  pozvana30 = Integer.valueOf(spozv30);
     	
     	LoadHeyzap();
     	
@@ -459,7 +459,7 @@ private void openHTTPLink(String urlPath){
 }
 
 private void addAdMogoLayout() {
-	LinearLayout layout = (LinearLayout) findViewById(R.id.main_layout);
+	LinearLayout layout = findViewById(R.id.main_layout);
 	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 			LinearLayout.LayoutParams.WRAP_CONTENT);
 }
@@ -684,7 +684,7 @@ public void onBackPressed() {
 	    
 	    
 		
-	    RelativeLayout adViewCont = (RelativeLayout) findViewById(R.id.adViewCont);
+	    RelativeLayout adViewCont = findViewById(R.id.adViewCont);
 	    
 		  adViewCont.addView(adView);
 	    

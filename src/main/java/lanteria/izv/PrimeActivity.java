@@ -180,7 +180,7 @@ public class PrimeActivity extends EssenceActivity
   
   addAdMogoLayout();
 
-  gridView = (GridView) findViewById(R.id.main_view);
+  gridView = findViewById(R.id.main_view);
 
   // The grid gets an adapter only when the station list is not null. nmb_ringtonova is read from
   // the list before this check, though.
@@ -192,11 +192,11 @@ public class PrimeActivity extends EssenceActivity
   
   tf = Typeface.createFromAsset(getAssets(), "fonts/verdana.ttf");
 
-  homeBtn = (Button) this.findViewById(R.id.homeButton);
+  homeBtn = this.findViewById(R.id.homeButton);
   homeBtn.setTypeface(tf);
   homeBtn.setClickable(true);
   
-  favrbut = (Button) this.findViewById(R.id.favorbtn);
+  favrbut = this.findViewById(R.id.favorbtn);
   favrbut.setTypeface(tf);
   favrbut.setClickable(true);
   
@@ -220,26 +220,26 @@ public class PrimeActivity extends EssenceActivity
   String pozInfoNormID = "info_normal";
   getResources().getIdentifier(pozInfoNormID, "drawable", getPackageName());
   
-  moreappsBtn = (Button) this.findViewById(R.id.moreappsButton);
+  moreappsBtn = this.findViewById(R.id.moreappsButton);
   moreappsBtn.setTypeface(tf);
   moreappsBtn.setClickable(true);
   
-  share = (Button) this.findViewById(R.id.sharebtn);
+  share = this.findViewById(R.id.sharebtn);
   share.setTypeface(tf);
   share.setClickable(true);
   
-  infoBtn = (Button) this.findViewById(R.id.infoButton);
+  infoBtn = this.findViewById(R.id.infoButton);
   infoBtn.setTypeface(tf);
   infoBtn.setClickable(true);
   
-  rateBtn = (Button) this.findViewById(R.id.dugmeBtnrate);
+  rateBtn = this.findViewById(R.id.dugmeBtnrate);
   rateBtn.setTypeface(tf);
   rateBtn.setClickable(true);
   
-  TextView txtGhost = (TextView) this.findViewById(R.id.main_title);
+  TextView txtGhost = this.findViewById(R.id.main_title);
   txtGhost.setTypeface(tf, 1);
   
-  lly_bb1 = (LinearLayout) this.findViewById(R.id.container_bb); 
+  lly_bb1 = this.findViewById(R.id.container_bb); 
 
   share.setOnClickListener(new View.OnClickListener()
   {
@@ -328,18 +328,18 @@ public class PrimeActivity extends EssenceActivity
   // Integer.valueOf("") throws NumberFormatException, which would end onStart.
   String aclnValue = read("aclnFile");
 
-  int aclnValueInt = Integer.valueOf(aclnValue.toString()).intValue();
+  int aclnValueInt = Integer.valueOf(aclnValue);
 
   Log.i("ONRESUME VRED KEYACT: ", aclnValue);
   
   String sintrJdnpt2 = read("samojed");
-  int samojedInt = Integer.valueOf(sintrJdnpt2.toString()).intValue();
+  int samojedInt = Integer.valueOf(sintrJdnpt2);
   
   String spozv5 = read("pozvana5");
-  int pozv5 = Integer.valueOf(spozv5.toString()).intValue();
+  int pozv5 = Integer.valueOf(spozv5);
   
   String spozv30 = read("pozvana30");
-  int pozv30 = Integer.valueOf(spozv30.toString()).intValue();
+  int pozv30 = Integer.valueOf(spozv30);
 
 
   // LoadHeyzap also runs in onCreate. Each call sets the status listener again, so the tag routing
@@ -420,7 +420,7 @@ public class PrimeActivity extends EssenceActivity
  
  private void addAdMogoLayout()
  {
-  LinearLayout layout = (LinearLayout) findViewById(R.id.main_layout);
+  LinearLayout layout = findViewById(R.id.main_layout);
   LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
  }
  
@@ -640,7 +640,7 @@ public class PrimeActivity extends EssenceActivity
   AdRequest adRequest = new AdRequest.Builder().build();
   adView.loadAd(adRequest);
 
-  RelativeLayout adViewCont = (RelativeLayout) this.findViewById(R.id.adViewCont);
+  RelativeLayout adViewCont = this.findViewById(R.id.adViewCont);
   // The banner is added to a view that comes from the layout, so it must be called after
   // setContentView.
   adViewCont.addView(adView);

@@ -55,9 +55,9 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.swtchoff_rs);
 
-		tasterKreniStani = (Button) findViewById(R.id.btnSetCancel);
-		txtVrednTmr = (TextView) findViewById(R.id.sltimeIndiktr);
-		soffNazadT = (Button) findViewById(R.id.btnBackFrm);
+		tasterKreniStani = findViewById(R.id.btnSetCancel);
+		txtVrednTmr = findViewById(R.id.sltimeIndiktr);
+		soffNazadT = findViewById(R.id.btnBackFrm);
 
 		// Each wheel shows its own index as text, so the item index equals the numeric value that
 		// updateStatus parses back.
@@ -99,21 +99,21 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	 * Initializes simple WheelView
 	 */
 	private void initWheel1_hours(int id) {
-		WheelView wheel = (WheelView) findViewById(id);
+		WheelView wheel = findViewById(id);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, satiniz));
 		wheel.setCurrentItem(0);
 		wheel.addScrollingListener(scrlVList);
 	}
 
 	private void initWheel2_minutes(int id) {
-		WheelView wheel = (WheelView) findViewById(id);
+		WheelView wheel = findViewById(id);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, minutiniz));
 		wheel.setCurrentItem(0);
 		wheel.addScrollingListener(scrlVList);
 	}
 
 	private void initWheel3_sec(int id) {
-		WheelView wheel = (WheelView) findViewById(id);
+		WheelView wheel = findViewById(id);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, sekundeniz));
 		wheel.setCurrentItem(0);
 		wheel.addScrollingListener(scrlVList);
@@ -150,7 +150,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	}
 
 	private WheelView getWheel(int id) {
-		return (WheelView) findViewById(id);
+		return findViewById(id);
 	}
 
 	private SwoffTmBroadcast mSTimeBroadcast;
@@ -229,7 +229,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 			// to StrplActivity. An empty or missing file makes valueOf throw
 			// NumberFormatException.
 			frmtValue = read("frmtFile");
-			frmtValueInt = Integer.valueOf(frmtValue.toString());
+			frmtValueInt = Integer.valueOf(frmtValue);
 			switch (frmtValueInt) {
 
 			case 1:

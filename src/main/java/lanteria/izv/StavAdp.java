@@ -112,14 +112,14 @@ public class StavAdp extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.stitemxml, parent, false);
 			holder = new ViewHolder();
-			holder.btn = (ImageView) convertView.findViewById(R.id.ringtone_btn);
-			holder.btn2 = (Button) convertView
+			holder.btn = convertView.findViewById(R.id.ringtone_btn);
+			holder.btn2 = convertView
 					.findViewById(R.id.sounds_transparent_text);
 			holder.btn2.setTypeface(mainRef.tf, Typeface.BOLD);
-			holder.rly_stavkabzd = (RelativeLayout) convertView
+			holder.rly_stavkabzd = convertView
 					.findViewById(R.id.container_stavka);
 
-			holder.indfav=(ImageView) convertView
+			holder.indfav=convertView
 					.findViewById(R.id.ind_favml);
 			String pozSlikaAS = "button_clicked";
 			// Resource ids are looked up by name only when a row is inflated; recycled rows reuse
@@ -173,7 +173,7 @@ public class StavAdp extends BaseAdapter {
 				aclnValue = mainRef.read("aclnFile");
 				// aclnFile and pozvana5 must hold decimal integers, or valueOf throws
 				// NumberFormatException.
-				aclnValueInt = Integer.valueOf(aclnValue.toString());
+				aclnValueInt = Integer.valueOf(aclnValue);
 				aclnValueInt = aclnValueInt + 1;
 				aclnValue = Integer.toString(aclnValueInt);
 				mainRef.write(aclnValue, "aclnFile");
@@ -185,7 +185,7 @@ public class StavAdp extends BaseAdapter {
 				holder1.rly_stavkabzd.setPressed(true);
 
 				String spozv5 = mainRef.read("pozvana5");
-				int pozv5 = Integer.valueOf(spozv5.toString());
+				int pozv5 = Integer.valueOf(spozv5);
 
 				selectedPosition = currentPosition;
 

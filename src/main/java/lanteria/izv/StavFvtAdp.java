@@ -116,13 +116,13 @@ public class StavFvtAdp extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.stitemxml, parent, false);
 			holder = new ViewHolder();
 
-			holder.btn = (ImageView) convertView
+			holder.btn = convertView
 					.findViewById(R.id.ringtone_btn);
-			holder.btn2 = (Button) convertView
+			holder.btn2 = convertView
 					.findViewById(R.id.sounds_transparent_text);
 			holder.btn2.setTypeface(favRef.tf, Typeface.BOLD);
 
-			holder.rly_stavkabzd = (RelativeLayout) convertView
+			holder.rly_stavkabzd = convertView
 					.findViewById(R.id.container_stavka);
 
 			String pozSlikaAS = "button_clicked";
@@ -157,13 +157,13 @@ public class StavFvtAdp extends BaseAdapter {
 				aclnValue = favRef.read("aclnFile");
 				// aclnFile and pozvana5 must hold decimal integers, or valueOf throws
 				// NumberFormatException.
-				aclnValueInt = Integer.valueOf(aclnValue.toString());
+				aclnValueInt = Integer.valueOf(aclnValue);
 				aclnValueInt = aclnValueInt + 1;
 				aclnValue = Integer.toString(aclnValueInt);
 				favRef.write(aclnValue, "aclnFile");
 
 				String spozv5 = favRef.read("pozvana5");
-				int pozv5 = Integer.valueOf(spozv5.toString());
+				int pozv5 = Integer.valueOf(spozv5);
 
 				selectedPosition = currentPosition;
 

@@ -45,10 +45,10 @@ public class StrplActivity extends Activity implements View.OnClickListener {
 		// ManagehXml's helpers read and write the app's private state files.
 		new ManagehXml(this).write(frmt(), "frmtFile");
 		allStDatabase = new DStanAll(this);
-		titleTextView = (TextView) findViewById(R.id.titleTextView);
-		statusTextView = (TextView) findViewById(R.id.statusTextView);
-		sltimeIndiktr = (TextView) findViewById(R.id.sltimeIndiktr);
-		msetfavBut = (Button) findViewById(R.id.msetfavBut);
+		titleTextView = findViewById(R.id.titleTextView);
+		statusTextView = findViewById(R.id.statusTextView);
+		sltimeIndiktr = findViewById(R.id.sltimeIndiktr);
+		msetfavBut = findViewById(R.id.msetfavBut);
 		int[] buttons = { R.id.PlayButton, R.id.PauseButton, R.id.StopButton, R.id.NextButton,
 				R.id.PreviousButton, R.id.mstatBut, R.id.msetfavBut, R.id.btnSleepTime };
 		for (int id : buttons) {
