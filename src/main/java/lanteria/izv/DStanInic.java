@@ -196,8 +196,8 @@ public class DStanInic extends Activity
 	}  // end oncreate
 	
 	 /**
-	  * Runs on the main thread, so the worker thread reports its outcome here through message
-	  * codes 1 to 4, which match the THRD1 constants.
+	  * Runs on the main thread, so the worker thread reports its outcome here through the THRD1
+	  * message codes.
 	  */
 	 private Handler handler=new Handler()
 	    {
@@ -208,7 +208,7 @@ public class DStanInic extends Activity
 	            	allStDatabase.close();
 	            switch(msg.what)
 	            {
-	            case 1:
+	            case THRD1ENDED:
 	            	// Marks the database as filled only after the whole load finished, so an
 	            	// interrupted load still reads as empty on the next start.
 	            	write("1","dbchck");
@@ -220,7 +220,7 @@ public class DStanInic extends Activity
 	            	// Copies "allPostUpdTmp" into "allPostUpd" only on success.
 	            	write(read("allPostUpdTmp"),"allPostUpd");
 	            	break;
-	            case 2:
+	            case THRD1INTERRUPTED:
 	            	// Parsing failed for a reason other than a SAX error, so an update stays due
 	            	// for the next start.
 	            	write("1","needupdate");
@@ -239,7 +239,7 @@ public class DStanInic extends Activity
 		            	Log.i("zasto", "setuje");
 	            	}
 	            	break;
-	            case 3:
+	            case THRD1INTERRUPTED_problem_with_the_base:
 	            	// Storing failed; "dbchck" was already reset to "dbempty0" by the thread.
 	            	write("1","needupdate");
 	            	Toast.makeText(getApplicationContext(),getResources().getString(R.string.problem_during_download), Toast.LENGTH_LONG).show();
@@ -249,7 +249,7 @@ public class DStanInic extends Activity
 	            	break;
 	            // A SAX error is handled like a same-version result and goes straight on without
 	            // writing any flags.
-	            case 4:
+	            case THRD1INTERRUPTED_because_the_same_version:
 	            	Intent inte5 = new Intent(getApplicationContext(),StrplActivity.class);
 					startActivity(inte5);
 					zaustaviAnimacijuZaLoader();
@@ -285,16 +285,16 @@ public class DStanInic extends Activity
 	    		}
 	    		catch(SAXException ei)
 	    		{
-	    			// SAXException is caught before the general Exception, so a SAX error sends 4,
-	    			// not 2.
-	    			handler.sendEmptyMessage(4);
+	    			// SAXException is caught before the general Exception, so a SAX error sends the
+	    			// same-version code, not THRD1INTERRUPTED.
+	    			handler.sendEmptyMessage(THRD1INTERRUPTED_because_the_same_version);
 	    			Log.i("sax","aborted parsing");
 	    			return;
 	    		}
 	    		catch(Exception en)
 	    		{
 	    			Log.i("greska","doslo do greske prilikom parsiranja");
-	    			handler.sendEmptyMessage(2);
+	    			handler.sendEmptyMessage(THRD1INTERRUPTED);
 	    			return;
 	    		}
 	    		
@@ -454,10 +454,10 @@ public class DStanInic extends Activity
 	    				allStDatabase.returnAPointerToTheBase().endTransaction();
 	    			// Any error while storing marks the database as empty again.
 	    			write("dbempty0","dbchck");
-	    			handler.sendEmptyMessage(3);
+	    			handler.sendEmptyMessage(THRD1INTERRUPTED_problem_with_the_base);
 	    			return;
 	    		}
-	    		handler.sendEmptyMessage(1);
+	    		handler.sendEmptyMessage(THRD1ENDED);
 	         }    
 	    	 };
 

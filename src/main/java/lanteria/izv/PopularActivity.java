@@ -595,7 +595,7 @@ public void onBackPressed() {
 
     public Uri getContactContentUri() {
     	// ContactsContract exists from API level 5, so older devices fall back to the People URI.
-    	return Build.VERSION.SDK_INT >= 5 ? ContactsContract.Contacts.CONTENT_URI : Contacts.People.CONTENT_URI;
+    	return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR ? ContactsContract.Contacts.CONTENT_URI : Contacts.People.CONTENT_URI;
     }
     
 	/**

@@ -146,7 +146,7 @@ public class PrimeActivity extends EssenceActivity
 
   LoadHeyzap();
   
-  SharedPreferences settings = getSharedPreferences("PREFERENCE", 0);
+  SharedPreferences settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
   boolean firstrun = settings.getBoolean("firstrun", true);
 
   // podfile is set to "1" on the first run and again just below on every run, so after onCreate it
@@ -156,7 +156,7 @@ public class PrimeActivity extends EssenceActivity
     write("1", "podfile");
      
     // commit() writes synchronously, so the first-run flag is stored before onCreate goes on.
-    getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", false).commit();
+    getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();
   }
 
   write("1", "podfile");
@@ -237,7 +237,7 @@ public class PrimeActivity extends EssenceActivity
   rateBtn.setClickable(true);
   
   TextView txtGhost = this.findViewById(R.id.main_title);
-  txtGhost.setTypeface(tf, 1);
+  txtGhost.setTypeface(tf, Typeface.BOLD);
   
   lly_bb1 = this.findViewById(R.id.container_bb); 
 
@@ -500,7 +500,7 @@ public class PrimeActivity extends EssenceActivity
  {
   // The counter files are reset before any ad is shown. If the user leaves through the ad's hide
   // path, the next session still starts from zero.
-  SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);    
+  SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);    
   SharedPreferences.Editor editor = settings.edit();     
   editor.putBoolean("firstRun", false);     
   
@@ -537,7 +537,7 @@ public class PrimeActivity extends EssenceActivity
  public Uri getContactContentUri()
  {
   // ContactsContract exists from API level 5. Older systems use the People URI.
-  if (Build.VERSION.SDK_INT >= 5)
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
   {
    return ContactsContract.Contacts.CONTENT_URI;
   }

@@ -193,7 +193,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 				if (selektSate == 0 && selektMinute == 0 && selektSekunde == 0) {
 
 					Toast.makeText(getApplicationContext(),
-							"Please select duration", 0).show();
+							"Please select duration", Toast.LENGTH_SHORT).show();
 				} else {
 					tasterKreniStani.setText(R.string.cancel_timer);
 					// Converted to milliseconds, for example 1 h 2 min 3 s gives 3600000 + 120000
