@@ -188,8 +188,7 @@ public class DStanAll extends SQLiteOpenHelper {
         String selectQuery  = "SELECT " + KEY_LAST_VERSION + " FROM " + TABLE_RSTATIONS + " where id=" + rowID ;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        int pom;
-        pom = 0;
+        int pom = 0;
         if (cursor.moveToFirst()) {
             do {
                 pom =cursor.getInt(0);

@@ -298,16 +298,13 @@ public class DStanInic extends Activity
 	    			return;
 	    		}
 	    		
-	    		ArrayList<DStanStav> tmplistofXmlStations = new ArrayList<DStanStav>();
-	    		tmplistofXmlStations=myXMLUpr.listaRadioStanica;
+	    		ArrayList<DStanStav> tmplistofXmlStations = myXMLUpr.listaRadioStanica;
 	    		try
 	    		{	
 	    			
-	    			ArrayList<DStanStav> pomNiz;
-	    			pomNiz = new ArrayList<DStanStav>();
 	    			// Reads the stored stations before the table is cleared, so their favorite and
 	    			// bad-voted marks can be copied into the new rows.
-	    			pomNiz=allStDatabase.giveAllStations();
+	    			ArrayList<DStanStav> pomNiz=allStDatabase.giveAllStations();
 
 	    			// The clear runs inside the transaction, so a failure during the inserts
 	    			// keeps the stored stations.
@@ -360,7 +357,7 @@ public class DStanInic extends Activity
 					    		}
 					    		
 					    	}
-						 long success = allStDatabase.returnAPointerToTheBase().insert(TABLE_RSTATIONS,null, values);
+						 allStDatabase.returnAPointerToTheBase().insert(TABLE_RSTATIONS,null, values);
 						}
 					}
 					allStDatabase.returnAPointerToTheBase().setTransactionSuccessful();
@@ -488,9 +485,8 @@ public class DStanInic extends Activity
 	     * Overwrites the private app file with the given content; errors are printed and otherwise
 	     * ignored.
 	     */
-	    public void write(String cont,String fileName) 
+	    public void write(String content,String fileName) 
 		{
-			    String content = cont;
 			    try 
 			    {
 					FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);

@@ -360,8 +360,7 @@ public String read(String fn) {
  * Overwrites the whole file with the string's bytes in the default charset; failures are only
  * logged.
  */
-public void write(String inp0,String fn) {
-    String s=inp0;
+public void write(String s,String fn) {
     FileOutputStream fos;
 	try {
 		fos = openFileOutput(fn, Context.MODE_PRIVATE);

@@ -135,17 +135,13 @@ public class InfrmActivity extends EssenceActivity{
 		rateBtn.setTypeface(tf);
 		rateBtn.setClickable(true);
 
-		String pozHomeActID = "sounds_pressed";
 		// getIdentifier returns 0 when the drawable name does not exist, and
 		// setBackgroundResource(0) then removes the background.
-		final int pozAID= getResources().getIdentifier(pozHomeActID, "drawable", getPackageName());
-		String pozHomeNormID = "sounds_normal";
-		getResources().getIdentifier(pozHomeNormID, "drawable", getPackageName());
+		final int pozAID= getResources().getIdentifier("sounds_pressed", "drawable", getPackageName());
+		getResources().getIdentifier("sounds_normal", "drawable", getPackageName());
 
-		String pozInfoActID = "info_pressed";
-		int pozInfoAID = getResources().getIdentifier(pozInfoActID, "drawable", getPackageName());
-		String pozInfoNormID = "info_normal";
-		final int pozInfoNID= getResources().getIdentifier(pozInfoNormID, "drawable", getPackageName());
+		int pozInfoAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
+		final int pozInfoNID= getResources().getIdentifier("info_normal", "drawable", getPackageName());
 
 		// Info is the current screen, so its button starts in the pressed state.
 		infoBtn.setBackgroundResource(pozInfoAID);
@@ -156,8 +152,7 @@ public class InfrmActivity extends EssenceActivity{
 		share.setTypeface(tf);
 		share.setClickable(true);     
 
-		String SmapIAID = "more_apps_pressed";
-		mapIAID = getResources().getIdentifier(SmapIAID, "drawable", getPackageName());
+		mapIAID = getResources().getIdentifier("more_apps_pressed", "drawable", getPackageName());
 
 		share.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) 
@@ -235,8 +230,7 @@ public class InfrmActivity extends EssenceActivity{
 			  		
 				        return s;
 		          }
-	public void write(String inp0,String fn) {
-	    String s=inp0;
+	public void write(String s,String fn) {
 	    FileOutputStream fos;
 		try {
 			fos = openFileOutput(fn, Context.MODE_PRIVATE);

@@ -253,8 +253,7 @@ public class ManagehXml extends DefaultHandler {
         return content;
     }
 
-    public void write(String cont, String fileName) {
-        String content = cont;
+    public void write(String content, String fileName) {
         FileOutputStream fos;
         try {
             fos = ctx.openFileOutput(

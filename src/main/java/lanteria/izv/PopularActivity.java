@@ -228,35 +228,27 @@ public class PopularActivity extends EssenceFvtActivity{
             rateBtn.setClickable(true);
            
             
-            String pozInfoActID = "info_pressed";
-            int pozInfoAID = getResources().getIdentifier(pozInfoActID, "drawable", getPackageName());
+            int pozInfoAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
             
             
-            String pozInfoNormID = "info_normal";
-            getResources().getIdentifier(pozInfoNormID, "drawable", getPackageName());
+            getResources().getIdentifier("info_normal", "drawable", getPackageName());
                       
             
-            String pozHomeActID = "soundboard_pressed";
-            int pozAID = getResources().getIdentifier(pozHomeActID, "drawable", getPackageName());
+            int pozAID = getResources().getIdentifier("soundboard_pressed", "drawable", getPackageName());
             
             
             
-            String pozNeaktNotActID = "notification_normal";
-            getResources().getIdentifier(pozNeaktNotActID, "drawable", getPackageName());
+            getResources().getIdentifier("notification_normal", "drawable", getPackageName());
             
                         
-            String favSActID = "favorites_pressed";
-            favIAID = getResources().getIdentifier(favSActID, "drawable", getPackageName());
+            favIAID = getResources().getIdentifier("favorites_pressed", "drawable", getPackageName());
             
-            String favSNEAKTID = "favorites_normal";
-             favNEAKTIAID = getResources().getIdentifier(favSNEAKTID, "drawable", getPackageName());
+             favNEAKTIAID = getResources().getIdentifier("favorites_normal", "drawable", getPackageName());
             
                         
-            String pozNotActID = "notification_pressed";
-             pozNAID = getResources().getIdentifier(pozNotActID, "drawable", getPackageName());
+             pozNAID = getResources().getIdentifier("notification_pressed", "drawable", getPackageName());
             
-             String infoSActID = "info_pressed";
-             infoIAID = getResources().getIdentifier(infoSActID, "drawable", getPackageName());
+             infoIAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
             
            
          
@@ -273,12 +265,10 @@ public class PopularActivity extends EssenceFvtActivity{
             
             
             
-            String pozAlrActID = "menu_alarm_pressed";
-            pozalrAID = getResources().getIdentifier(pozAlrActID, "drawable", getPackageName());
+            pozalrAID = getResources().getIdentifier("menu_alarm_pressed", "drawable", getPackageName());
             
             
-            String pozAlrmNormID = "menu_alarm_normal";
-            pozAlNeaktID = getResources().getIdentifier(pozAlrmNormID, "drawable", getPackageName());
+            pozAlNeaktID = getResources().getIdentifier("menu_alarm_normal", "drawable", getPackageName());
            
              share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -512,8 +502,7 @@ public String read(String fileName) {
  * MODE_PRIVATE replaces the whole file, so each call stores exactly cont. For example, writing "1"
  * over "12" leaves "1".
  */
-public void write(String cont, String fileName) { 
-	String content = cont;
+public void write(String content, String fileName) { 
     try { 
         FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE); 
         fos.write(content.getBytes()); 

@@ -200,25 +200,19 @@ public class PrimeActivity extends EssenceActivity
   favrbut.setTypeface(tf);
   favrbut.setClickable(true);
   
-  String pozHomeActID = "stations_pressed";
-  int pozAID = getResources().getIdentifier(pozHomeActID, "drawable", getPackageName());
+  int pozAID = getResources().getIdentifier("stations_pressed", "drawable", getPackageName());
   
-  String pozHomeNormID = "stations_normal";
-  pozNID = getResources().getIdentifier(pozHomeNormID, "drawable", getPackageName());
+  pozNID = getResources().getIdentifier("stations_normal", "drawable", getPackageName());
 
-  String infoSActID = "info_pressed";
-  infoIAID = getResources().getIdentifier(infoSActID, "drawable", getPackageName());
+  infoIAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
   
-  String favSActID = "favorites_pressed";
-  favIAID = getResources().getIdentifier(favSActID, "drawable", getPackageName());
+  favIAID = getResources().getIdentifier("favorites_pressed", "drawable", getPackageName());
   
   homeBtn.setBackgroundResource(pozAID);
   
-  String pozInfoActID = "info_pressed";
-  final int pozInfoAID = getResources().getIdentifier(pozInfoActID, "drawable", getPackageName());
+  final int pozInfoAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
   
-  String pozInfoNormID = "info_normal";
-  getResources().getIdentifier(pozInfoNormID, "drawable", getPackageName());
+  getResources().getIdentifier("info_normal", "drawable", getPackageName());
   
   moreappsBtn = this.findViewById(R.id.moreappsButton);
   moreappsBtn.setTypeface(tf);
@@ -473,10 +467,9 @@ public class PrimeActivity extends EssenceActivity
   return rezultat;
  }
  
- public void write(String cont, String mojfajl)
+ public void write(String content, String mojfajl)
  {
   // Content is encoded with the platform default charset. read() decodes with the same default.
-  String content = cont;
   
   try
   {

@@ -276,8 +276,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	 * Replaces the file's content (MODE_PRIVATE, no append) with the platform-default encoding of
 	 * cont.
 	 */
-	public void write(String cont, String fileName) {
-		String content = cont;
+	public void write(String content, String fileName) {
 
 		try {
 			FileOutputStream fos = openFileOutput(fileName,

@@ -121,14 +121,12 @@ public class StavAdp extends BaseAdapter {
 
 			holder.indfav=convertView
 					.findViewById(R.id.ind_favml);
-			String pozSlikaAS = "button_clicked";
 			// Resource ids are looked up by name only when a row is inflated; recycled rows reuse
 			// the values already stored.
-			this.pozintas = mainRef.getResources().getIdentifier(pozSlikaAS, "drawable",
+			this.pozintas = mainRef.getResources().getIdentifier("button_clicked", "drawable",
 					mainRef.getPackageName());
 
-			String pozadDef = "arrow";
-			pozbgdefault = mainRef.getResources().getIdentifier(pozadDef, "drawable",
+			pozbgdefault = mainRef.getResources().getIdentifier("arrow", "drawable",
 					mainRef.getPackageName());
 
 			convertView.setTag(holder);

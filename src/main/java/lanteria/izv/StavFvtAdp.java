@@ -125,12 +125,10 @@ public class StavFvtAdp extends BaseAdapter {
 			holder.rly_stavkabzd = convertView
 					.findViewById(R.id.container_stavka);
 
-			String pozSlikaAS = "button_clicked";
-			this.pozintas = favRef.getResources().getIdentifier(pozSlikaAS,
+			this.pozintas = favRef.getResources().getIdentifier("button_clicked",
 					"drawable", favRef.getPackageName());
 
-			String pozadDef = "arrow";
-			pozbgdefault = favRef.getResources().getIdentifier(pozadDef,
+			pozbgdefault = favRef.getResources().getIdentifier("arrow",
 					"drawable", favRef.getPackageName());
 
 			convertView.setTag(holder);
