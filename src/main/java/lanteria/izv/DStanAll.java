@@ -22,8 +22,8 @@ public class DStanAll extends SQLiteOpenHelper {
     private static final String KEY_SSTREAM =  "stream";
     private static final String KEY_SPICTURE_LINK =  "spicture_link";
     private static final String KEY_SGENRE =  "genre";
-    private static final String KEY_SWEBSOFFIC = "link";
-    private static final String KEY_SDARLING = "favorite";
+    private static final String KEY_SWEBSITE = "link";
+    private static final String KEY_SFAVORITE = "favorite";
     private static final String KEY_ALARM_APPOINTED = "alarm_appointed";
     private static final String KEY_ACTIVE = "SACTIVE";
     private static final String CALC_IMGADR =  "CALC_IMGADR";
@@ -43,16 +43,16 @@ public class DStanAll extends SQLiteOpenHelper {
         // picture link, 4 genre, 5 SACTIVE, 6 favorite, 7 CALC_IMGADR, 8 link, and so on up to 14
         // verzxmla. Adding or moving a column without updating the getInt/getString indexes shifts
         // every field after it.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_RSTATIONS + "("
+        String CREATE_STATIONS_TABLE = "CREATE TABLE " + TABLE_RSTATIONS + "("
                 + KEY_SID + " INTEGER PRIMARY KEY,"
                 + KEY_SNAME + " TEXT,"
                 + KEY_SSTREAM + " TEXT,"
                 + KEY_SPICTURE_LINK + " TEXT,"
                 + KEY_SGENRE + " TEXT,"
                 + KEY_ACTIVE + " TEXT,"
-                + KEY_SDARLING + " TEXT,"
+                + KEY_SFAVORITE + " TEXT,"
                 + CALC_IMGADR + " TEXT,"
-                + KEY_SWEBSOFFIC + " INTEGER,"
+                + KEY_SWEBSITE + " INTEGER,"
                 + KEY_DATEOF_UPDATE + " TEXT,"
                 + KEY_ALARM_APPOINTED + " TEXT,"
                 + KEY_LAST_VERSION + " TEXT,"
@@ -60,7 +60,7 @@ public class DStanAll extends SQLiteOpenHelper {
                 + KEY_THEBADVOTED + " TEXT,"
                 + KEY_VZXMLA + " TEXT"
                 + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_STATIONS_TABLE);
     }
 
     @Override
@@ -159,13 +159,13 @@ public class DStanAll extends SQLiteOpenHelper {
      * Stores "1" for true and "0" for false as text. It returns true only if a row with this id
      * was updated.
      */
-    public boolean setFavorite(long rowId, boolean Favoritee)
+    public boolean setFavorite(long rowId, boolean favorite)
     {
 
         String zaUpisUbazu = "1";
-        if(Favoritee == false) zaUpisUbazu = "0";
+        if(favorite == false) zaUpisUbazu = "0";
         ContentValues args = new ContentValues();
-        args.put(KEY_SDARLING, zaUpisUbazu);
+        args.put(KEY_SFAVORITE, zaUpisUbazu);
         return returnAPointerToTheBase().update(TABLE_RSTATIONS, args, KEY_SID + "=" + rowId, null) > 0;
     }
     /**
@@ -206,7 +206,7 @@ public class DStanAll extends SQLiteOpenHelper {
     public boolean isFavorite(int rowID)
     {
 
-        String selectQuery  = "SELECT " + KEY_SDARLING + " FROM " + TABLE_RSTATIONS + " where id=" + rowID ;
+        String selectQuery  = "SELECT " + KEY_SFAVORITE + " FROM " + TABLE_RSTATIONS + " where id=" + rowID ;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         String pom = "";
@@ -233,20 +233,20 @@ public class DStanAll extends SQLiteOpenHelper {
         args.put(KEY_ALARM_APPOINTED, alarm);
         return returnAPointerToTheBase().update(TABLE_RSTATIONS, args, KEY_SID + "=" + rowId, null) > 0;
     }
-    public boolean setAdressOfImage(long rowId, String alarm)
+    public boolean setAdressOfImage(long rowId, String adresa)
     {
 
         ContentValues args = new ContentValues();
-        args.put(CALC_IMGADR, alarm);
+        args.put(CALC_IMGADR, adresa);
         return returnAPointerToTheBase().update(TABLE_RSTATIONS, args, KEY_SID + "=" + rowId, null) > 0;
     }
     /**
      * The value goes to the THEBADVOTED column, which is read back into bad_strm.
      */
-    public boolean setBadStream(long rowId, String alarm)
+    public boolean setBadStream(long rowId, String badStream)
     {
         ContentValues args = new ContentValues();
-        args.put(KEY_THEBADVOTED, alarm);
+        args.put(KEY_THEBADVOTED, badStream);
         return returnAPointerToTheBase().update(TABLE_RSTATIONS, args, KEY_SID + "=" + rowId, null) > 0;
     }
     /**

@@ -48,13 +48,13 @@ import org.xml.sax.XMLReader;
 public class DStanInic extends Activity 
 {
 
-	private static final String KEY_SDARLING = "favorite";
+	private static final String KEY_SFAVORITE = "favorite";
 	private static final String KEY_SPICTURE_LINK = "spicture_link";
 	private static final String KEY_SID = "id";
 	private static final String KEY_SNAME = "station_title";
 	private static final String KEY_SSTREAM = "stream";
 	private static final String KEY_SGENRE = "genre";
-	private static final String KEY_SWEBSOFFIC = "link";
+	private static final String KEY_SWEBSITE = "link";
 	private static final String KEY_ACTIVE="SACTIVE";
 	private static final String KEY_LAST_VERSION = "LAST_VERSION";
 	private static final String KEY_VZXMLA="verzxmla";
@@ -330,8 +330,8 @@ public class DStanInic extends Activity
 					    	values.put(KEY_SPICTURE_LINK, spicture_link);
 					    	values.put(KEY_SGENRE, genre);
 					    	values.put(KEY_ACTIVE, aktivna);
-					    	values.put(KEY_SDARLING, "0");
-					    	values.put(KEY_SWEBSOFFIC, link);
+					    	values.put(KEY_SFAVORITE, "0");
+					    	values.put(KEY_SWEBSITE, link);
 					    	values.put(KEY_DATEOF_UPDATE,unique_dateofupdate);
 					    	values.put(KEY_ALARM_APPOINTED, "0");
 					    	values.put(KEY_LAST_VERSION, 0);
@@ -347,7 +347,7 @@ public class DStanInic extends Activity
 					    		{
 					    			if(pomNiz.get(j).FAVORITE.equals("1"))
 					    			{
-					    				values.put(KEY_SDARLING, "1");
+					    				values.put(KEY_SFAVORITE, "1");
 					    			}
 					    			if(pomNiz.get(j).bad_strm.equals("1"))
 					    			{
@@ -423,14 +423,14 @@ public class DStanInic extends Activity
 								// decodeStream returns null for data that is not an image; that is
 								// thrown before the file is made and caught below, so no empty file
 								// stays on disk.
-								Bitmap tempfajl=BitmapFactory.decodeStream(input);
+								Bitmap slika=BitmapFactory.decodeStream(input);
 								input.close();
-								if(tempfajl==null) throw new IOException("not an image: "+imeSlike);
+								if(slika==null) throw new IOException("not an image: "+imeSlike);
 								FileOutputStream out = new FileOutputStream(file);
 							    	
-								tempfajl.compress(Bitmap.CompressFormat.PNG, 100, out);
+								slika.compress(Bitmap.CompressFormat.PNG, 100, out);
 								out.close();
-							    tempfajl.recycle();
+							    slika.recycle();
 							}
 						}
 						catch(Exception e)

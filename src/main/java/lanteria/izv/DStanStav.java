@@ -42,17 +42,17 @@ public class DStanStav
 	public String getSName(){ return IME;	}
     public void setSName(String ime){IME = ime; }
     public String getStream(){ return STREAM;	}
-    public void setStream(String startTime){STREAM=startTime;}
+    public void setStream(String stream){STREAM=stream;}
     public String getLink(){ return website; }
-    public void set_websites(String showName){website=showName;}
+    public void set_websites(String website){this.website=website;}
     public String getGenre() { return GENRE; }
-    public void setGenre(String network) {GENRE  = network;}
+    public void setGenre(String genre) {GENRE  = genre;}
     public String getLinkSlike(){return PICTURE_LINK;}
-    public void setLinkSlike(String title) {PICTURE_LINK=title; }
+    public void setLinkSlike(String linkSlike) {PICTURE_LINK=linkSlike; }
 	public String getFavorite() {return FAVORITE;}
-	public void setFavorite(String season) {FAVORITE = season;}
+	public void setFavorite(String favorite) {FAVORITE = favorite;}
 	public String getAktivna() {return aktivna;}
-	public void setAktivna(String bezveze) { aktivna = bezveze;}
+	public void setAktivna(String aktivna) { this.aktivna = aktivna;}
 	
 	public int favporeduvrati() { return favpor;}
 	public void favporedusetuj(int fpr) { favpor = fpr;}
@@ -61,6 +61,6 @@ public class DStanStav
 	public void setOrgID(int spomID){idizcelel=spomID;}
 	
 	public String getVXml() {return VERXML;}
-	public void setVXml (String bezveze) { VERXML=bezveze; }
+	public void setVXml (String vxml) { VERXML=vxml; }
 
 }

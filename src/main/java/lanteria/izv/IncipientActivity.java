@@ -309,7 +309,7 @@ public class IncipientActivity extends Activity{
 	private void LoadAdmobInt(){
     	adMobEntranceInt = new InterstitialAd(this);
 		adMobEntranceInt.setAdUnitId(getString(R.string.AdMob_1));
-		AdListener eurobodoka = new AdListener(){
+		AdListener adClosedListener = new AdListener(){
 			@Override
 			public void onAdClosed() {
 				requestNewInterstitial();
@@ -318,7 +318,7 @@ public class IncipientActivity extends Activity{
 				finish();
 			}
 		};
-		adMobEntranceInt.setAdListener(eurobodoka);
+		adMobEntranceInt.setAdListener(adClosedListener);
 		requestNewInterstitial();
 	}
 	private void requestNewInterstitial() {

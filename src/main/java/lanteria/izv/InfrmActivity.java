@@ -64,7 +64,7 @@ public class InfrmActivity extends EssenceActivity{
 	private ProgressDialog progressD;
 	private DStanAll allStDatabase;
 	public boolean favoriteActive = false;
-	Integer nmb_ringtonova;//koliko se pojavljuje melodija
+	Integer nmb_stanica;
 
 	
 	@Override
@@ -80,8 +80,8 @@ public class InfrmActivity extends EssenceActivity{
 		allStationList = allStDatabase.giveAllStations();
 				
 		// Both counters hold the station count read at creation.
-		nmb_ringtonova = allStationList.size();
-		nmb_melodija = nmb_ringtonova;
+		nmb_stanica = allStationList.size();
+		nmb_melodija = nmb_stanica;
 		addAdMogoLayout();
 		gridView = findViewById(R.id.main_view);
 		this.tf = Typeface.createFromAsset(getAssets(), "fonts/verdana.ttf");

@@ -270,7 +270,7 @@ public class ManagehXml extends DefaultHandler {
     }
 
     public boolean proveriDaliTrebaDaParsira(String dtStart){
-        boolean justTrue= true;
+        boolean trebaParsirati= true;
 
         // An empty or missing allPostUpd file counts as "never parsed", so the method returns true
         // and the whole feed is read.
@@ -295,11 +295,11 @@ public class ManagehXml extends DefaultHandler {
                         break;
                     case 0:
                         Log.i("comparing", "dates are equal");
-                        justTrue = false;
+                        trebaParsirati = false;
                         break;
                     case -1:
                         Log.i("comparing", "smaller first");
-                        justTrue = false;
+                        trebaParsirati = false;
                         break;
                     default:
                         Log.i("comparing","error in the comparison of");
@@ -310,7 +310,7 @@ public class ManagehXml extends DefaultHandler {
                 Log.i("comparing","an error in the comparison---->" + e.toString());
             }
         }
-        return  justTrue;
+        return  trebaParsirati;
     }
 
 }

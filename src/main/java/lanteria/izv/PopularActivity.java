@@ -109,7 +109,7 @@ public class PopularActivity extends EssenceFvtActivity{
        Intent in;
        public File dir;
        
-     Integer nmb_ringtonova;
+     Integer nmb_stanica;
 	 Integer nmb_alarma;
 	 Integer nmb_notifikacija;
 	   
@@ -158,7 +158,7 @@ public class PopularActivity extends EssenceFvtActivity{
       
      	// The adapter takes the favorites count at creation time. It is not recomputed when the
      	// lists are reloaded in onPause.
-     	nmb_ringtonova =allFavoriteList.size();
+     	nmb_stanica =allFavoriteList.size();
      
        // The receiver only mirrors the boolean "favoriti" extra of the "sveStanice_ili_favoriti"
        // broadcast into favoriteActive. A missing extra counts as false.
@@ -188,7 +188,7 @@ public class PopularActivity extends EssenceFvtActivity{
        // The grid adapter is set only when the favorites list is non-null. Other code that calls
        // adapter expects it to exist.
        if(allFavoriteList!=null){
-           adapter = new StavFvtAdp(this, allFavoriteList,nmb_ringtonova);
+           adapter = new StavFvtAdp(this, allFavoriteList,nmb_stanica);
            gridView.setAdapter(adapter);
  	      }
 
@@ -644,10 +644,10 @@ public void onBackPressed() {
 	 
 	 
 
-	public void uradinesto(int nestozaup){
+	public void saveCurrentStationId(int stationId){
 	    	// This relies on preferences having been assigned before it is called.
 	    	SharedPreferences.Editor edit = preferences.edit();
-	        edit.putInt("current_station_id", nestozaup);
+	        edit.putInt("current_station_id", stationId);
 	        edit.commit();
 	}
 
@@ -699,7 +699,7 @@ public void onBackPressed() {
 		    	// that ad runs the adapter action only in ADAPTER mode.
 		    	if (tag.equalsIgnoreCase("3")){
 		    		if(Constants.HEYZAP_5CLICKS_ENUM == Constants.Heyzap5.ADAPTER){
-		    			adapter.StrplFvtActivity();
+		    			adapter.StartStrplFvtActivity();
 		    		}
 		    		
 		    		

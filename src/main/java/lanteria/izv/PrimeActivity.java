@@ -108,7 +108,7 @@ public class PrimeActivity extends EssenceActivity
   }
  };
 
- Integer nmb_ringtonova;
+ Integer nmb_stanica;
  public int nmb_melodija;
  private MediaPlayer player;
  private StrplActivity playra;
@@ -169,8 +169,8 @@ public class PrimeActivity extends EssenceActivity
   allFavoriteList = allStDatabase.giveAllFavorites();
   
   allStationList = allStDatabase.giveAllStations(); 
-  nmb_ringtonova = allStationList.size();
-  nmb_melodija = nmb_ringtonova;
+  nmb_stanica = allStationList.size();
+  nmb_melodija = nmb_stanica;
 
   final File sdCard = Environment.getExternalStorageDirectory();
   // The folder name comes from app_name_eng. mkdirs() returns false without error when the folder
@@ -182,11 +182,11 @@ public class PrimeActivity extends EssenceActivity
 
   gridView = findViewById(R.id.main_view);
 
-  // The grid gets an adapter only when the station list is not null. nmb_ringtonova is read from
+  // The grid gets an adapter only when the station list is not null. nmb_stanica is read from
   // the list before this check, though.
   if (allStationList != null)
   {
-   adapter = new StavAdp (this, allStationList, nmb_ringtonova);
+   adapter = new StavAdp (this, allStationList, nmb_stanica);
    gridView.setAdapter(adapter);       
   }
   
@@ -326,8 +326,8 @@ public class PrimeActivity extends EssenceActivity
 
   Log.i("ONRESUME VRED KEYACT: ", aclnValue);
   
-  String sintrJdnpt2 = read("samojed");
-  int samojedInt = Integer.valueOf(sintrJdnpt2);
+  String ssamoj = read("samojed");
+  int samojedInt = Integer.valueOf(ssamoj);
   
   String spozv5 = read("pozvana5");
   int pozv5 = Integer.valueOf(spozv5);

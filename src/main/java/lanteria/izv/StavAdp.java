@@ -36,7 +36,7 @@ public class StavAdp extends BaseAdapter {
 	private PrimeActivity mainRef;
 	private ArrayList<DStanStav> allStationList;
 	private int nmb_melodija;
-	private int nmb_ringtonova;
+	private int nmb_stanica;
 	private int nmb_svi;
 	private ListView listView;
 	private TextView empty;
@@ -78,11 +78,11 @@ public class StavAdp extends BaseAdapter {
 	}
 
 	public StavAdp(PrimeActivity ref, ArrayList<DStanStav> list,
-			int nmb_ringtonova_22) {
+			int nmb_stanica) {
 		mainRef = ref;
 		allStationList = list;
-		nmb_ringtonova = nmb_ringtonova_22;
-		nmb_svi = nmb_ringtonova;
+		this.nmb_stanica = nmb_stanica;
+		nmb_svi = nmb_stanica;
 	}
 
 	@Override

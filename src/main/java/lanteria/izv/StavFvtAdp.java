@@ -35,7 +35,7 @@ public class StavFvtAdp extends BaseAdapter {
 	private ArrayList<DStanStav> allStationList;
 
 	private int nmb_melodija;
-	private int nmb_ringtonova;
+	private int nmb_stanica;
 	private int nmb_svi;
 	private ListView listView;
 	private TextView empty;
@@ -80,12 +80,12 @@ public class StavFvtAdp extends BaseAdapter {
 	}
 
 	public StavFvtAdp(PopularActivity ref, ArrayList<DStanStav> list,
-			int nmb_ringtonova_22) {
+			int nmb_stanica) {
 		favRef = ref;
 		// Rows come from allFavoriteList; allStationList stays null in this adapter.
 		allFavoriteList = list;
-		nmb_ringtonova = nmb_ringtonova_22;
-		nmb_svi = nmb_ringtonova;
+		this.nmb_stanica = nmb_stanica;
+		nmb_svi = nmb_stanica;
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class StavFvtAdp extends BaseAdapter {
 				// is 0.
 				if (aclnValueInt < 5 || pozv5 != 0) {
 					Log.d("Lazo", "Reklame nisu ucitane");
-					StrplFvtActivity();
+					StartStrplFvtActivity();
 
 				} else {
 
@@ -183,7 +183,7 @@ public class StavFvtAdp extends BaseAdapter {
 						InterstitialAd.display(favRef, "3");
 
 					} else {
-						StrplFvtActivity();
+						StartStrplFvtActivity();
 					}
 
 				}
@@ -207,7 +207,7 @@ public class StavFvtAdp extends BaseAdapter {
 	 * Starts SrvFvtRadio and opens the favourites player with the position as a string and TIPFOR
 	 * "4", then finishes this screen.
 	 */
-	public void StrplFvtActivity() {
+	public void StartStrplFvtActivity() {
 		Intent in = new Intent(favRef, StrplFvtActivity.class);
 		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
