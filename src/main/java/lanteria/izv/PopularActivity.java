@@ -204,7 +204,6 @@ public class PopularActivity extends EssenceFvtActivity{
             
             moreappsBtn = findViewById(R.id.moreappsButton);
             moreappsBtn.setTypeface(tf);
-            moreappsBtn.setTypeface(tf);
             
            
             
@@ -499,7 +498,7 @@ public String read(String fileName) {
 } 
 
 /**
- * MODE_PRIVATE replaces the whole file, so each call stores exactly cont. For example, writing "1"
+ * MODE_PRIVATE replaces the whole file, so each call stores exactly content. For example, writing "1"
  * over "12" leaves "1".
  */
 public void write(String content, String fileName) { 

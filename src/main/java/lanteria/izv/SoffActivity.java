@@ -274,7 +274,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Replaces the file's content (MODE_PRIVATE, no append) with the platform-default encoding of
-	 * cont.
+	 * content.
 	 */
 	public void write(String content, String fileName) {
 

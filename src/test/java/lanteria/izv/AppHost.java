@@ -86,7 +86,7 @@ public class AppHost {
 
 	/** The screen's station grid laid out, its cells made. */
 	public static GridView grid(Activity screen) {
-		GridView grid = (GridView) screen.findViewById(com.fentalia.lanteria.R.id.main_view);
+		GridView grid = screen.findViewById(com.fentalia.lanteria.R.id.main_view);
 		grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
 		grid.layout(0, 0, 900, 3000);

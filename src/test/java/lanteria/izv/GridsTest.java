@@ -84,7 +84,7 @@ public class GridsTest {
 			assertEquals(stations.get(i).getSName(),
 					((TextView) cell.findViewById(R.id.sounds_transparent_text)).getText().toString());
 			// the saved picture, or the default one for the station whose file is gone
-			ImageView picture = (ImageView) cell.findViewById(R.id.ringtone_btn);
+			ImageView picture = cell.findViewById(R.id.ringtone_btn);
 			assertEquals(i == 0, shadowOf(picture.getDrawable()).getCreatedFromResId() == R.drawable.arrow);
 			assertEquals(i == 2 ? View.VISIBLE : View.INVISIBLE, cell.findViewById(R.id.ind_favml).getVisibility());
 		}
@@ -189,12 +189,12 @@ public class GridsTest {
 		for (int id : new int[] { R.id.textView11, R.id.textView12, R.id.textView13, R.id.textView14, R.id.textView15,
 				R.id.textView16, R.id.textView17, R.id.textView18, R.id.textView19, R.id.textView20, R.id.textView21,
 				R.id.textView22 }) {
-			TextView text = (TextView) info.findViewById(id);
+			TextView text = info.findViewById(id);
 			assertTrue(text.getText().length() > 0);
 			assertTrue(text.getTypeface().isBold());
 			assertNotEquals(Typeface.DEFAULT_BOLD, text.getTypeface());
 		}
-		TextView privacy = (TextView) info.findViewById(R.id.privacyLink);
+		TextView privacy = info.findViewById(R.id.privacyLink);
 		assertTrue(privacy.isClickable());
 		assertTrue(privacy.getMovementMethod() instanceof LinkMovementMethod);
 		URLSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.length(), URLSpan.class);
